@@ -1,11 +1,13 @@
 package com.peltario.manarmworkoutsstrongarmintwentyonedays;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +84,7 @@ public class WelleTec_DashBoardScreen extends Activity {
                 // Passes the cached field, not the switch value. resetDaysBtns acts only when this
                 // field is already 0.
                 resetDaysBtns(completed_days);
-                // no break: falls through to case 1
+                break;
             case 1:
                 setCompletedDay_Btn(dayDay1, day1_TV);
                 break;
@@ -364,7 +366,8 @@ public class WelleTec_DashBoardScreen extends Activity {
 
     /**
      * Acts only when the argument is exactly 0; any other value leaves every day circle untouched.
-     * It restores the plain circle background, clears the image and writes the day number as text.
+     * It restores the plain circle background, clears the image and writes the day number as text,
+     * and hides the done markers of all 21 days.
      */
     private void resetDaysBtns(int completedDay_No) {
 
@@ -428,6 +431,9 @@ public class WelleTec_DashBoardScreen extends Activity {
             btnDay15.setBackgroundResource(R.drawable.circle_bg);
             btnDay15.setImageDrawable(null);
             day15_TV.setText("15");
+
+            for (int i = 1; i <= 21; i++)
+                findViewById(getResources().getIdentifier("done_Day" + i, "id", getPackageName())).setVisibility(View.INVISIBLE);
         }
 
     }
@@ -435,8 +441,7 @@ public class WelleTec_DashBoardScreen extends Activity {
     // Marks a day as done by showing its check button
     private void setCompletedDay_Btn(ImageButton btn, TextView dayTV) {
 
-        // This is the only place the done markers change visibility. Nothing in this class hides
-        // one again once shown.
+        // Shows the marker; only resetDaysBtns hides the markers again.
         btn.setVisibility(View.VISIBLE);
 
     }
@@ -515,6 +520,12 @@ public class WelleTec_DashBoardScreen extends Activity {
         day20_TV = (TextView) findViewById(R.id.day20_TV);
         day21_TV = (TextView) findViewById(R.id.day21_TV);
         title = (TextView) findViewById(R.id.title);
+        findViewById(R.id.resetBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ResetData();
+            }
+        });
         // Must stay after the title lookup, because setTitleText writes into title.
         setTitleText();
 
@@ -636,6 +647,17 @@ public class WelleTec_DashBoardScreen extends Activity {
     }
 
     private void confirmResetDays() {
+        new AlertDialog.Builder(this)
+                .setTitle("Reset")
+                .setMessage("Reset the completed days of this plan?")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        resetDays();
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     /**

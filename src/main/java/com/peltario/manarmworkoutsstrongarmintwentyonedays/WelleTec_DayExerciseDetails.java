@@ -111,6 +111,7 @@ public class WelleTec_DayExerciseDetails extends Activity implements View.OnClic
 	{	
 
 		goBtn = (ImageButton)findViewById(R.id.goBtn);
+		goBtn.setOnClickListener(this);
 		
 		exeTitle = new ArrayList<String>();
 		timeValueEx = new ArrayList<String>();
