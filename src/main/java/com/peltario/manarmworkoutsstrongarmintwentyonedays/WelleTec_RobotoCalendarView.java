@@ -85,7 +85,9 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
 
         LinearLayout row = null;
         for (int i = 0; i < CELLS; i++) {
-            if (i % 7 == 0) row = newRow();
+            if (i % 7 == 0) {
+                row = newRow();
+            }
             final int index = i;
             LinearLayout cell = new LinearLayout(getContext());
             cell.setOrientation(VERTICAL);
@@ -99,7 +101,9 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     Date date = dateAt(index);
-                    if (date != null && listener != null) listener.onDateSelected(date);
+                    if (date != null && listener != null) {
+                        listener.onDateSelected(date);
+                    }
                 }
             });
             row.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -116,9 +120,14 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
         arrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null) return;
-                if (isLeft) listener.onLeftButtonClick();
-                else listener.onRightButtonClick();
+                if (listener == null) {
+                    return;
+                }
+                if (isLeft) {
+                    listener.onLeftButtonClick();
+                } else {
+                    listener.onRightButtonClick();
+                }
             }
         });
         return arrow;
@@ -174,22 +183,33 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
         }
         selectedIndex = -1;
         todayIndex = currentDay == null ? -1 : indexOf(currentDay);
-        for (int i = 0; i < CELLS; i++) applyLook(i);
+        for (int i = 0; i < CELLS; i++) {
+            applyLook(i);
+        }
     }
 
     public void markDayAsCurrentDay(Date date) {
         currentDay = date;
         int old = todayIndex;
         todayIndex = indexOf(date);
-        if (old >= 0) applyLook(old);
-        if (todayIndex >= 0) applyLook(todayIndex);
+        if (old >= 0) {
+            applyLook(old);
+        }
+        if (todayIndex >= 0) {
+            applyLook(todayIndex);
+        }
     }
 
     public void markDayAsSelectedDay(Date date) {
-        int index = indexOf(date), old = selectedIndex;
-        if (index < 0) return;
+        int index = indexOf(date);
+        int old = selectedIndex;
+        if (index < 0) {
+            return;
+        }
         selectedIndex = index;
-        if (old >= 0) applyLook(old);
+        if (old >= 0) {
+            applyLook(old);
+        }
         applyLook(index);
     }
 
@@ -203,7 +223,9 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
 
     private void showBar(View[] bars, int colourRes, Date date) {
         int index = indexOf(date);
-        if (index < 0) return;
+        if (index < 0) {
+            return;
+        }
         bars[index].setBackgroundColor(getResources().getColor(colourRes));
         bars[index].setVisibility(View.VISIBLE);
     }
@@ -221,14 +243,17 @@ public class WelleTec_RobotoCalendarView extends LinearLayout {
 
     private Date dateAt(int index) {
         int day = index - offset + 1;
-        if (day < 1 || day > daysInMonth) return null;
+        if (day < 1 || day > daysInMonth) {
+            return null;
+        }
         Calendar c = (Calendar) shownMonth.clone();
         c.set(Calendar.DAY_OF_MONTH, day);
         return c.getTime();
     }
 
     private void applyLook(int index) {
-        boolean selected = index == selectedIndex, today = index == todayIndex;
+        boolean selected = index == selectedIndex;
+        boolean today = index == todayIndex;
         cells[index].setBackgroundColor(selected ? SELECTED_COLOR : today ? TODAY_COLOR : Color.TRANSPARENT);
         dayTexts[index].setTextColor(selected ? Color.WHITE : TEXT_COLOR);
         dayTexts[index].setTypeface(today ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -38,6 +38,7 @@ public class WelleTec_Setting_Activity extends Activity {
         switchReminder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().putBoolean("isnotify", isChecked).apply();
                 if (isChecked) {
                     WelleTec_AppPreferences.setSwitchStatus(WelleTec_Setting_Activity.this, 1);
                     scheduleReminder();

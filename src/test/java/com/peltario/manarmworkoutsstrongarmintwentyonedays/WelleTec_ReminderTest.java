@@ -100,7 +100,7 @@ public class WelleTec_ReminderTest {
         assertFalse(((Switch) openSettings().findViewById(R.id.switchReminder)).isChecked());
     }
 
-    /** J15: the alarm's broadcast reaches the registered receiver, which posts the reminder that opens home; "isnotify" false posts nothing. */
+    /** J15: the alarm's broadcast reaches the registered receiver, which posts the reminder that opens home; switched off, it posts nothing. */
     @Test
     public void reminderNotification() throws Exception {
         WelleTec_Setting_Activity settings = openSettings();
@@ -122,7 +122,7 @@ public class WelleTec_ReminderTest {
         assertEquals(WelleTec_MainActivity.class.getName(), tap.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(WelleTec_MainActivity.class, tap).setup().get().findViewById(R.id.pager));
 
-        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isnotify", false).commit();
+        settings.findViewById(R.id.switchReminder).performClick();
         receiver.onReceive(app, broadcast);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
