@@ -269,8 +269,9 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
             heightET.setText(String.valueOf((int) height / 12));
         }
         // The remainder is turned back into inches, for example (70.5 / 12 - 5) * 12 = 10.5. This
-        // field is filled even when no height is stored, so a stored 0 shows "0.0".
-        heightET2.setText(String.format("%.1f", ((height / 12.0f) - (int) height / 12) * 12));
+        // field is filled even when no height is stored, so a stored 0 shows "0.0". Locale.US keeps
+        // the "." that the done check parses.
+        heightET2.setText(String.format(Locale.US, "%.1f", ((height / 12.0f) - (int) height / 12) * 12));
 
         heightET.addTextChangedListener(new HeightFeetWatcher());
         heightET2.addTextChangedListener(new HeightInchesWatcher());
@@ -298,12 +299,12 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
             @Override
             public void onClick(View v) {
 
-                // The length and leading "." checks come first, so parseFloat never sees an empty
-                // field or a lone ".". Feet must be above 0 and at most 12. Inches may be empty,
-                // or must be below 12.
+                // The length and "." checks come first, so parseFloat never sees an empty field or
+                // a lone ".". Feet must be above 0 and at most 12. Inches may be empty, or must be
+                // below 12.
                 if (heightET.getText().length() != 0 && !heightET.getText().toString().startsWith(".")
                         && (!(Float.parseFloat(heightET.getText().toString()) <= 0) && !(Float.parseFloat(heightET.getText().toString()) > 12))
-                        && (heightET2.getText().length() == 0 || !(Float.parseFloat(heightET2.getText().toString()) >= 12))) {
+                        && (heightET2.getText().length() == 0 || (!heightET2.getText().toString().equals(".") && !(Float.parseFloat(heightET2.getText().toString()) >= 12)))) {
 
                     // The stored value is total inches, for example 5 ft and 10 in gives 12 * 5 +
                     // 10 = 70. Empty inches count as 0.
@@ -427,7 +428,7 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
                     check = true;
                     WelleTec_AppPreferences.setTargetWeight(getActivity(), Float.parseFloat(targetWeight.getText().toString()));
                 } else {
-                    CurrentWeight.setError("Enter Valid Weight in Kg");
+                    targetWeight.setError("Enter Valid Weight in Kg");
                 }
                 if (CurrentWeight.getText().length() != 0 && !CurrentWeight.getText().toString().startsWith(".")
                         && !CurrentWeight.getText().toString().startsWith(".0") && !CurrentWeight.getText().toString().startsWith("0.")
@@ -435,10 +436,11 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
                     WelleTec_AppPreferences.setMySavedWeights(getActivity(), CurrentWeight.getText().toString());
                     check = true;
                 } else {
-                    targetWeight.setError("Enter Valid Weight in Kg");
+                    CurrentWeight.setError("Enter Valid Weight in Kg");
                 }
                 if (check) {
-                    generateDefaultData();
+                    // setupChart also moves the target line to the new target.
+                    setupChart();
                 }
                 // The popup closes whether or not the input was accepted.
                 pwindo.dismiss();

@@ -388,9 +388,19 @@ public class WelleTec_ExerciseScreen extends Activity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A rest that onPause stopped goes on from where it was.
+        if (flag) {
+            runProgressBar();
+            sec_loading();
+        }
+    }
 
     @Override
     public void onDestroy() {
+        tts.shutdown();
         super.onDestroy();
     }
 
@@ -427,12 +437,19 @@ public class WelleTec_ExerciseScreen extends Activity {
     }
 
     /**
-     * Moves the page and count back together. From the first page it leaves the screen instead.
+     * Stops a running rest, then moves the page and count back together. From the first page it
+     * leaves the screen instead.
      */
     public void swipeReverse() {
         activity_excercise.setBackgroundColor(Color.WHITE);
         restLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
+        removeHandlers();
+        resetSeconds();
+        changeIconToTick();
+        flag = false;
+        isRunning = false;
+        timeout = (float) 0.00;
         // check if swipe is completed
         if (viewPagerIndex > 0) {
             // dec the vars

@@ -314,9 +314,11 @@ public class WelleTec_SelfieScreen extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 				|| (keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
-			// Both volume keys act as the shutter. Returning true consumes the key, so the volume
-			// does not change.
-			takePicture();
+			// Both volume keys act as the shutter, unless a picture is already taken and the
+			// preview stopped. Returning true consumes the key, so the volume does not change.
+			if (!picture_taken) {
+				takePicture();
+			}
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -357,9 +359,12 @@ public class WelleTec_SelfieScreen extends Activity implements
 			} catch (FileNotFoundException e) {
 				Toast.makeText(getApplicationContext(), "Error",
 						Toast.LENGTH_LONG).show();
+				return;
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), "Error",
 						Toast.LENGTH_LONG).show();
+				closeQuietly(fileOutputStream);
+				return;
 			}
 			options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;// Quality
@@ -410,6 +415,8 @@ public class WelleTec_SelfieScreen extends Activity implements
 
 	private void startCamera() {
 		try {
+			// An open camera is released first, or it stays locked.
+			stopCamera();
 			camera = Camera.open();
 			camera.setDisplayOrientation(90);
 			inPreview = true;
@@ -479,11 +486,22 @@ public class WelleTec_SelfieScreen extends Activity implements
 			btnCapture.setClickable(true);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(fileOutputStream);
+			return;
 		}
 
 		shareImage();
+	}
+
+	private static void closeQuietly(FileOutputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class WelleTec_CalendarTabTest {
     @Test
     public void heightDialogStoresFeetAndInchesRejectsBadValuesAndResets() {
         assertEquals(View.VISIBLE, shown(R.id.noRecordHeight));
-        String[][] bad = {{"", "5"}, {"0", "5"}, {"13", "5"}, {".", "5"}, {"5", "12"}};
+        String[][] bad = {{"", "5"}, {"0", "5"}, {"13", "5"}, {".", "5"}, {"5", "12"}, {"5", "."}};
         for (int i = 0; i < bad.length; i++) {
             assertTrue(height(bad[i][0], bad[i][1]).isShowing());
             assertEquals(i + 1, ShadowToast.shownToastCount());
@@ -157,6 +157,15 @@ public class WelleTec_CalendarTabTest {
         assertEquals("5 FT  " + String.format("%.1f", 10f) + " IN", text(R.id.currentHeightTv));
         assertEquals(View.VISIBLE, shown(R.id.currentheightLayout));
         assertEquals(View.GONE, shown(R.id.noRecordHeight));
+        // a comma locale: the filled-in inches still parse when done is tapped unchanged
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertFalse(height(null, null).isShowing());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(70f, WelleTec_AppPreferences.getHeight(home), 0f);
 
         PopupWindow popup = dialog(R.id.addHeight, 0, null, 0, null, R.id.reset);
         assertFalse(popup.isShowing());
@@ -172,6 +181,7 @@ public class WelleTec_CalendarTabTest {
         assertEquals("70.0 kg", text(R.id.CurrentWeight));
         assertEquals("65.0 kg", text(R.id.targetWeight));
         LineChart chart = (LineChart) tab.findViewById(R.id.chart1);
+        assertEquals("Target65.0 Danger20.0 Danger150.0 ", limitLines(chart));
         assertEquals(View.GONE, shown(R.id.noRecord));
         assertEquals(View.VISIBLE, chart.getVisibility());
         weight("72", "65");
@@ -185,6 +195,14 @@ public class WelleTec_CalendarTabTest {
         }
         assertEquals(2, WelleTec_AppPreferences.getMySavedWeights(home).size());
         assertEquals(65f, WelleTec_AppPreferences.getTargetWeight(home), 0f);
+        // each bad field is the one marked
+        View c = dialog(R.id.addCurrentWeight, R.id.CurrentWeight, "", R.id.targetWeight, "66", R.id.done).getContentView();
+        assertNotNull(((EditText) c.findViewById(R.id.CurrentWeight)).getError());
+        assertNull(((EditText) c.findViewById(R.id.targetWeight)).getError());
+        c = dialog(R.id.addCurrentWeight, R.id.CurrentWeight, "71", R.id.targetWeight, "600", R.id.done).getContentView();
+        assertNull(((EditText) c.findViewById(R.id.CurrentWeight)).getError());
+        assertNotNull(((EditText) c.findViewById(R.id.targetWeight)).getError());
+        assertEquals("Target66.0 Danger20.0 Danger150.0 ", limitLines(chart));
 
         // drawn: the danger line at 150 (red) and the points' line (white) on a 20..200 axis
         chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -201,9 +219,13 @@ public class WelleTec_CalendarTabTest {
         assertEquals(View.VISIBLE, shown(R.id.noRecord));
         assertEquals(View.GONE, chart.getVisibility());
         assertEquals(View.GONE, shown(R.id.weightInfoLay));
+        assertEquals("Target66.0 Danger20.0 Danger150.0 ", limitLines(chart));
+    }
+
+    private static String limitLines(LineChart chart) {
         String lines = "";
         for (LimitLine l : chart.getAxisLeft().getLimitLines()) lines += l.getLabel() + l.getLimit() + " ";
-        assertEquals("Target65.0 Danger20.0 Danger150.0 ", lines);
+        return lines;
     }
 
     private static boolean rowHas(Bitmap bmp, int y, int colour) {

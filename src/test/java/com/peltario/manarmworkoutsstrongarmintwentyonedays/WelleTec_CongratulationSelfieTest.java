@@ -35,7 +35,10 @@ import java.util.*;
 @Config(shadows = WelleTec_CongratulationSelfieTest.JpegCamera.class)
 public class WelleTec_CongratulationSelfieTest {
 
-    /** Robolectric's camera with a device's JPEG: left half red, right half blue, 40x30. */
+    /**
+     * Robolectric's camera with a device's JPEG: left half red, right half blue, 40x30. As on a
+     * device, taking a picture stops the preview, and needs one running.
+     */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera real;
@@ -43,6 +46,8 @@ public class WelleTec_CongratulationSelfieTest {
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw,
                 final Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) throw new RuntimeException("takePicture failed");
+            stopPreview();
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             b.eraseColor(Color.BLUE);
             for (int x = 0; x < 20; x++) for (int y = 0; y < 30; y++) b.setPixel(x, y, Color.RED);
@@ -252,8 +257,9 @@ public class WelleTec_CongratulationSelfieTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.btnCapture).getVisibility());
         assertEquals(View.GONE, s.findViewById(R.id.btn_Done_and_Share).getVisibility());
         assertTrue(camera().isPreviewing());
-        // a volume key captures too; share saves MyImage1, then MyImage2
+        // a volume key captures too, once, even pressed twice; share saves MyImage1, then MyImage2
         s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         ShadowLooper.idleMainLooper();
         assertEquals("30x40 red top", shown(s));
         shared(s, "MyImage1.jpeg");
@@ -271,7 +277,7 @@ public class WelleTec_CongratulationSelfieTest {
     }
 
     @Test
-    public void switchOpensTheFrontCameraOnlyWhenTheDeviceHasOne() {
+    public void switchOpensTheFrontCameraOnlyWhenTheDeviceHasOne() throws Exception {
         WelleTec_SelfieScreen s = Robolectric.buildActivity(WelleTec_SelfieScreen.class,
                 new Intent(app, WelleTec_SelfieScreen.class).putExtra("DAY_NO", 2)).setup().get();
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, false);
@@ -288,9 +294,17 @@ public class WelleTec_CongratulationSelfieTest {
         assertEquals(90, camera().getDisplayOrientation());
         click(s, R.id.btnCapture);
         assertEquals("30x40 blue top", shown(s));
+        Camera front = WelleTec_SelfieScreen.camera;
         click(s, R.id.btn_retake);
+        assertTrue(Shadows.shadowOf(front).isReleased());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         click(s, R.id.btn_switchCamera);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        // storage that can't be written: an error and no picture, and the screen stays
+        File folder = new File(Environment.getExternalStorageDirectory(), "My Custom Folder");
+        assertTrue(folder.delete() && folder.createNewFile());
+        click(s, R.id.btnCapture);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertNull(((BitmapDrawable) ((ImageView) s.findViewById(R.id.camera_image)).getDrawable()).getBitmap());
     }
 }

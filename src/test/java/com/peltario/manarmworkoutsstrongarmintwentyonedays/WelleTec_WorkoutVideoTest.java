@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -96,11 +97,14 @@ public class WelleTec_WorkoutVideoTest {
     }
 
     /** Day 1's data saved by its details screen, then the workout started with it. */
-    private static WelleTec_ExerciseScreen workoutOfDay1() {
+    private static ActivityController<WelleTec_ExerciseScreen> workoutOfDay1() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WelleTec_DayExerciseDetails.class);
         Activity a = Robolectric.buildActivity(WelleTec_DayExerciseDetails.class, i.putExtra("DAY_NO", 1)).setup().get();
         a.findViewById(R.id.goBtn).performClick();
-        return follow(a, WelleTec_ExerciseScreen.class);
+        ActivityController<WelleTec_ExerciseScreen> c = Robolectric.buildActivity(WelleTec_ExerciseScreen.class,
+                Shadows.shadowOf(a).getNextStartedActivity()).setup();
+        idle(50);
+        return c;
     }
 
     /** Front wave colour at the lower middle of the wave view, drawn after a layout. */
@@ -162,7 +166,7 @@ public class WelleTec_WorkoutVideoTest {
 
     @Test
     public void doneSkipsRestBackStepsAndLastDoneCongratulates() {
-        WelleTec_ExerciseScreen a = workoutOfDay1();
+        WelleTec_ExerciseScreen a = workoutOfDay1().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         View done = a.findViewById(R.id.excDoneBtn);
         WelleTec_WaveView wave = a.findViewById(R.id.magicProgressBar);
@@ -196,8 +200,38 @@ public class WelleTec_WorkoutVideoTest {
     }
 
     @Test
+    public void backEndsTheRestAPausedRestGoesOnAndSpeechStopsWithTheScreen() {
+        ActivityController<WelleTec_ExerciseScreen> c = workoutOfDay1();
+        WelleTec_ExerciseScreen a = c.get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        View done = a.findViewById(R.id.excDoneBtn), rest = a.findViewById(R.id.restLayout);
+        done.performClick();
+        done.performClick();
+        // back during a rest: the rest ends there, and Done starts a new one
+        done.performClick();
+        tickTo(a, "12");
+        a.onBackPressed();
+        idle(20000);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, rest.getVisibility());
+        assertEquals("15", text(a, R.id.restTimeSecTV));
+        // a rest goes on after the screen was away, and ends on the next exercise
+        done.performClick();
+        tickTo(a, "12");
+        c.pause();
+        idle(5000);
+        assertEquals("12", text(a, R.id.restTimeSecTV));
+        c.resume();
+        idle(16000);
+        assertEquals(View.GONE, rest.getVisibility());
+        assertEquals(1, pager.getCurrentItem());
+        c.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(a.tts).isShutdown());
+    }
+
+    @Test
     public void tutorialPlaysThePagesVideoOrShowsWhyNot() {
-        WelleTec_ExerciseScreen a = workoutOfDay1();
+        WelleTec_ExerciseScreen a = workoutOfDay1().get();
         View done = a.findViewById(R.id.excDoneBtn);
         done.performClick();
         done.performClick();
