@@ -7,7 +7,7 @@ public class WelleTec_Constants {
 	 /**
 	  * A float, so divisions by it give fractions without a cast.
 	  */
-	 public static final float TOTAL_DAYS = 15f ;
+	 public static final float TOTAL_DAYS = 21f ;
 	
 	public static final String AllExercises_Data = "AllExercises_Data";
 	

@@ -178,8 +178,11 @@ public class WelleTec_CustomSwipeAdapter  extends PagerAdapter
 			String FramePath = allExercisesDataOfDay.getImgUrl().get(position) + "/" + Files[i];
 			Log.d ("DownloadImageTask","Fetching image: " + FramePath);
 			try {
-				if(!Files[i].equals("icon.png"))
-				ad.addFrame (Drawable.createFromStream (am.open(FramePath),null), 400);
+				if(!Files[i].equals("icon.png")) {
+					InputStream frame = am.open(FramePath);
+					ad.addFrame (Drawable.createFromStream (frame,null), 400);
+					frame.close();
+				}
 			} catch (IOException e) {
 				Log.d ("ImageViewAdapter", "IOException: " + e.getMessage());
 			}

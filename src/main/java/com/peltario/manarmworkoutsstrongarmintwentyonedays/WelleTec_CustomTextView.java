@@ -38,9 +38,9 @@ public class WelleTec_CustomTextView extends TextView {
 	private void internalInit(Context context, AttributeSet attrs){}
 	
 	/**
-	 * This is the constructor layout inflation calls; it passes defStyle 0.
+	 * This is the constructor layout inflation calls; it keeps the theme's text view style.
 	 */
 	public WelleTec_CustomTextView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.textViewStyle);
 	}
 }

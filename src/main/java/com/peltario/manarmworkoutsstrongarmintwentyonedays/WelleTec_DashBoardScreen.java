@@ -366,8 +366,8 @@ public class WelleTec_DashBoardScreen extends Activity {
 
     /**
      * Acts only when the argument is exactly 0; any other value leaves every day circle untouched.
-     * It restores the plain circle background, clears the image and writes the day number as text,
-     * and hides the done markers of all 21 days.
+     * For all 21 days it restores the plain circle background, clears the image, writes the day
+     * number as text and hides the done marker.
      */
     private void resetDaysBtns(int completedDay_No) {
 
@@ -431,6 +431,30 @@ public class WelleTec_DashBoardScreen extends Activity {
             btnDay15.setBackgroundResource(R.drawable.circle_bg);
             btnDay15.setImageDrawable(null);
             day15_TV.setText("15");
+
+            btnDay16.setBackgroundResource(R.drawable.circle_bg);
+            btnDay16.setImageDrawable(null);
+            day16_TV.setText("16");
+
+            btnDay17.setBackgroundResource(R.drawable.circle_bg);
+            btnDay17.setImageDrawable(null);
+            day17_TV.setText("17");
+
+            btnDay18.setBackgroundResource(R.drawable.circle_bg);
+            btnDay18.setImageDrawable(null);
+            day18_TV.setText("18");
+
+            btnDay19.setBackgroundResource(R.drawable.circle_bg);
+            btnDay19.setImageDrawable(null);
+            day19_TV.setText("19");
+
+            btnDay20.setBackgroundResource(R.drawable.circle_bg);
+            btnDay20.setImageDrawable(null);
+            day20_TV.setText("20");
+
+            btnDay21.setBackgroundResource(R.drawable.circle_bg);
+            btnDay21.setImageDrawable(null);
+            day21_TV.setText("21");
 
             for (int i = 1; i <= 21; i++)
                 findViewById(getResources().getIdentifier("done_Day" + i, "id", getPackageName())).setVisibility(View.INVISIBLE);

@@ -21,14 +21,15 @@ public class WelleTec_ExerciseData {
    } ;
 
     /**
-     * Relative image paths with no file extension, one per index. A path that does not match an
-     * existing image breaks that exercise's picture only.
+     * Relative image paths with no file extension, one per index, each named after its exercise. A
+     * path that does not match an existing image breaks that exercise's picture only.
      */
-    public static String[] imgurl={"all_exercises_img/jumping_jacks","all_exercises_img/step-up_onto_chair","all_exercises_img/push_up","all_exercises_img/bird_dog",
-            "all_exercises_img/plank","all_exercises_img/triceps","all_exercises_img/mountain_climber","all_exercises_img/push_up_&_rotation",
-            "all_exercises_img/bicycle_crunch","all_exercises_img/side_leg_lift_left","all_exercises_img/side_lunge","all_exercises_img/knee_push_up",
-            "all_exercises_img/sit_ups","all_exercises_img/squat","all_exercises_img/tip_toe_squat","all_exercises_img/wall_push_up",
-            "all_exercises_img/reverse_crunch","all_exercises_img/high_knees"};
+    public static String[] imgurl={"all_exercises_img/hammer_curl","all_exercises_img/dip","all_exercises_img/close_grip_curl",
+            "all_exercises_img/chinup","all_exercises_img/suspension_trainer_triceps_extension","all_exercises_img/diamond_pushup",
+            "all_exercises_img/neutral_grip_triceps_extension","all_exercises_img/poundstone_curl","all_exercises_img/suspension_trainer_rotational_inverted_row",
+            "all_exercises_img/suspension_trainer_biceps_curl","all_exercises_img/close_grip_pushup","all_exercises_img/behind_the_back_cable_curl",
+            "all_exercises_img/ez_bar_preacher_curl","all_exercises_img/reverse_curl","all_exercises_img/wide_grip_curl",
+            "all_exercises_img/overhead_press","all_exercises_img/underhand_kickback","all_exercises_img/hindu_pushup"};
 
     /**
      * Bare video ids rather than full links, one per index in the same order as title.

@@ -53,7 +53,8 @@ public class WelleTec_NotificationPublisher extends BroadcastReceiver {
         isnotify = pref.getBoolean("isnotify", true);
 
         Intent myIntent = new Intent(context, WelleTec_MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, 0);
 
         myNotification = new NotificationCompat.Builder(context)
                 .setContentTitle("It's Exercise Time!")

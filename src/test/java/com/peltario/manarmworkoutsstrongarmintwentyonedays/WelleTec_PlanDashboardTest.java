@@ -88,15 +88,15 @@ public class WelleTec_PlanDashboardTest {
     @Test
     public void resetAsksFirstThenClearsOnlyThisPlan() {
         store(5, 4);
-        store(0, 3);
+        store(0, 18);
         WelleTec_DashBoardScreen d = plan(1);
         AlertDialog dialog = askReset(d);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertEquals(3, WelleTec_AppPreferences.getCompletedDays(app));
+        assertEquals(18, WelleTec_AppPreferences.getCompletedDays(app));
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertDone(d, 3);
+        assertDone(d, 18);
 
         askReset(d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
