@@ -486,11 +486,9 @@ public class WelleTec_SelfieScreen extends Activity implements
 			btnCapture.setClickable(true);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			closeQuietly(fileOutputStream);
-			return;
 		}
 
 		shareImage();
