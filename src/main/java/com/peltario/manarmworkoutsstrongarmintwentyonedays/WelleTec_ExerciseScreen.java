@@ -377,7 +377,8 @@ public class WelleTec_ExerciseScreen extends Activity {
     @Override
     protected void onPause() {
         WelleTec_AppPreferences.setScreenState(this, 4);
-        // Stops both timers so they don't keep ticking while the screen is not visible.
+        // Stops both timers so they don't keep ticking while the screen is not visible; onResume
+        // starts a rest's timers again.
         removeHandlers();
 
         Bundle state = new Bundle();
