@@ -561,28 +561,28 @@ public class WelleTec_DashBoardScreen extends Activity {
         // Only the stored values 0, 5, 10, 15, 20, 30, 35 and 45 have a plan name. Any other value
         // leaves the title blank.
         switch (WelleTec_AppPreferences.getExerciseBooster(this)) {
-            case 0:
+            case WelleTec_Constants.E1:
                 title.setText("Easy Plan 1");
                 break;
-            case 5:
+            case WelleTec_Constants.E2:
                 title.setText("Easy Plan 2");
                 break;
-            case 10:
+            case WelleTec_Constants.M1:
                 title.setText("Medium Plan 1");
                 break;
-            case 15:
+            case WelleTec_Constants.M2:
                 title.setText("Medium Plan 2");
                 break;
-            case 20:
+            case WelleTec_Constants.H1:
                 title.setText("Hard Plan 1");
                 break;
-            case 30:
+            case WelleTec_Constants.H2:
                 title.setText("Hard Plan 2");
                 break;
-            case 35:
+            case WelleTec_Constants.EX1:
                 title.setText("Expert Plan 1");
                 break;
-            case 45:
+            case WelleTec_Constants.EX2:
                 title.setText("Expert Plan 2");
                 break;
 

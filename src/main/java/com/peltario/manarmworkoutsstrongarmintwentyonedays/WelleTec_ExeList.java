@@ -33,49 +33,49 @@ public class WelleTec_ExeList extends Fragment {
         lay1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(0);
+                rightToLeftAnim(WelleTec_Constants.E1);
             }
         });
         lay2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(5);
+                rightToLeftAnim(WelleTec_Constants.E2);
             }
         });
         lay3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(10);
+                rightToLeftAnim(WelleTec_Constants.M1);
             }
         });
         lay4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(15);
+                rightToLeftAnim(WelleTec_Constants.M2);
             }
         });
         lay5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(20);
+                rightToLeftAnim(WelleTec_Constants.H1);
             }
         });
         lay6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(30);
+                rightToLeftAnim(WelleTec_Constants.H2);
             }
         });
         lay7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(35);
+                rightToLeftAnim(WelleTec_Constants.EX1);
             }
         });
         lay8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightToLeftAnim(45);
+                rightToLeftAnim(WelleTec_Constants.EX2);
             }
         });
         return topics;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.peltario.manarmworkoutsstrongarmintwentyonedays.WelleTec_Constants;
 import com.peltario.manarmworkoutsstrongarmintwentyonedays.WelleTec_StepProgressArrayListModel;
 import com.peltario.manarmworkoutsstrongarmintwentyonedays.WelleTec_allExercisesDataOfDay;
 import com.google.gson.Gson;
@@ -71,29 +72,29 @@ public class WelleTec_AppPreferences {
         // Only the booster values 0, 5, 10, 15, 20, 30, 35 and 45 have a slot. For any other value
         // nothing is written.
         switch (getExerciseBooster(context)) {
-            case 0:
+            case WelleTec_Constants.E1:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_E1;
                 break;
 
-            case 5:
+            case WelleTec_Constants.E2:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_E2;
                 break;
-            case 10:
+            case WelleTec_Constants.M1:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_M1;
                 break;
-            case 15:
+            case WelleTec_Constants.M2:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_M2;
                 break;
-            case 20:
+            case WelleTec_Constants.H1:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_H1;
                 break;
-            case 30:
+            case WelleTec_Constants.H2:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_H2;
                 break;
-            case 35:
+            case WelleTec_Constants.EX1:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_EX1;
                 break;
-            case 45:
+            case WelleTec_Constants.EX2:
                 name_of_pref = WelleTec_PreferencesKey.COMPLETED_DAYS_EX2;
                 break;
         }
@@ -123,29 +124,29 @@ public class WelleTec_AppPreferences {
         int days = 0;
         SharedPreferences sharedPref = c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE);
         switch (getExerciseBooster(c)) {
-            case 0:
+            case WelleTec_Constants.E1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_E1, 0);
                 break;
 
-            case 5:
+            case WelleTec_Constants.E2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_E2, 0);
                 break;
-            case 10:
+            case WelleTec_Constants.M1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_M1, 0);
                 break;
-            case 15:
+            case WelleTec_Constants.M2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_M2, 0);
                 break;
-            case 20:
+            case WelleTec_Constants.H1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_H1, 0);
                 break;
-            case 30:
+            case WelleTec_Constants.H2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_H2, 0);
                 break;
-            case 35:
+            case WelleTec_Constants.EX1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_EX1, 0);
                 break;
-            case 45:
+            case WelleTec_Constants.EX2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_EX2, 0);
                 break;
         }
@@ -161,29 +162,29 @@ public class WelleTec_AppPreferences {
         int days = 0;
         SharedPreferences sharedPref = c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE);
         switch (type) {
-            case 0:
+            case WelleTec_Constants.E1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_E1, 0);
                 break;
 
-            case 5:
+            case WelleTec_Constants.E2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_E2, 0);
                 break;
-            case 10:
+            case WelleTec_Constants.M1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_M1, 0);
                 break;
-            case 15:
+            case WelleTec_Constants.M2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_M2, 0);
                 break;
-            case 20:
+            case WelleTec_Constants.H1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_H1, 0);
                 break;
-            case 30:
+            case WelleTec_Constants.H2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_H2, 0);
                 break;
-            case 35:
+            case WelleTec_Constants.EX1:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_EX1, 0);
                 break;
-            case 45:
+            case WelleTec_Constants.EX2:
                 days = sharedPref.getInt(WelleTec_PreferencesKey.COMPLETED_DAYS_EX2, 0);
                 break;
         }
@@ -312,23 +313,23 @@ public class WelleTec_AppPreferences {
      * and the key are the same string.
      */
     public static void saveAllExercisesDataOfDay(Context context, WelleTec_allExercisesDataOfDay allExercisesDataOfDay) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("AllExercises_Data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = context.getSharedPreferences(WelleTec_Constants.AllExercises_Data, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
 
         Gson gson = new Gson();
         String json = gson.toJson(allExercisesDataOfDay);
 
-        prefsEditor.putString("AllExercises_Data", json);
+        prefsEditor.putString(WelleTec_Constants.AllExercises_Data, json);
 
         prefsEditor.apply();
     }
 
     public static WelleTec_allExercisesDataOfDay getAllExercisesDataOfDay(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences("AllExercises_Data", Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = context.getSharedPreferences(WelleTec_Constants.AllExercises_Data, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // If nothing has been saved, json is null and Gson returns null, so callers must handle a
         // null result.
-        String json = mPrefs.getString("AllExercises_Data", null);
+        String json = mPrefs.getString(WelleTec_Constants.AllExercises_Data, null);
         return gson.fromJson(json, WelleTec_allExercisesDataOfDay.class);
     }
 
@@ -398,7 +399,7 @@ public class WelleTec_AppPreferences {
      */
     public static void saveStepProgressArrayListModel(Context context, WelleTec_StepProgressArrayListModel modelList) {
 
-        SharedPreferences sharedPrefs = context.getSharedPreferences("STEP_HISTORY_PREF", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = context.getSharedPreferences(WelleTec_Constants.STEP_HISTORY_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
 
         Gson gson = new Gson();
@@ -407,7 +408,7 @@ public class WelleTec_AppPreferences {
         String json = gson.toJson(modelList);
 
         //Now, we simply store this, which will act as a key-value pair.
-        prefsEditor.putString("STEP_PROGRESS_ARRAYLIST_MODEL", json);
+        prefsEditor.putString(WelleTec_Constants.STEP_PROGRESS_ARRAYLIST_MODEL, json);
 
         //Finally, we apply changes and save our data in-disk asynchronously.
         prefsEditor.apply();
@@ -415,9 +416,9 @@ public class WelleTec_AppPreferences {
 
 
     public static WelleTec_StepProgressArrayListModel getStepProgressArrayListModel(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences("STEP_HISTORY_PREF", Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = context.getSharedPreferences(WelleTec_Constants.STEP_HISTORY_PREF, Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json = mPrefs.getString("STEP_PROGRESS_ARRAYLIST_MODEL", null);
+        String json = mPrefs.getString(WelleTec_Constants.STEP_PROGRESS_ARRAYLIST_MODEL, null);
 
         // If a null model was saved, Gson stored "null", so this branch is taken and the result is
         // null rather than an empty model.
