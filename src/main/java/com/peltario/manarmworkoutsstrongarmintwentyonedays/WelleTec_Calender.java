@@ -154,11 +154,11 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
                 // Height is stored in inches (feet * 12 + inches), so it is converted to metres
                 // here. For example, 70 in * 2.54 / 100 = 1.778 m, and 70 kg / (1.778 * 1.778)
                 // gives a BMI of about 22.14.
-                float heightInMeter = ((float) WelleTec_AppPreferences.getHeight(getActivity()) * 2.54f) / 100;
+                float heightInMeter = (WelleTec_AppPreferences.getHeight(getActivity()) * 2.54f) / 100;
 
                 float bmiValue = currentWeight / (heightInMeter * heightInMeter);
                 // "%.02f" uses the default locale, so the decimal separator may be a comma.
-                BMIValue.setText(String.valueOf(String.format("%.02f", bmiValue)));
+                BMIValue.setText(String.format("%.02f", bmiValue));
 
                 if (bmiValue < 16) {
                     BMIcomment.setText("Severely Underweight");
@@ -283,7 +283,7 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WelleTec_AppPreferences.setHeight(getActivity(), (float) 0);
+                WelleTec_AppPreferences.setHeight(getActivity(), 0f);
                 setUpHeightData();
                 pwindo.dismiss();
             }
@@ -504,12 +504,12 @@ public class WelleTec_Calender extends Fragment implements WelleTec_RobotoCalend
 
         // create a dataset and give it a type
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             // Existing chart data is updated in place, so the styled data set is kept and only its
             // points change.
-            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {

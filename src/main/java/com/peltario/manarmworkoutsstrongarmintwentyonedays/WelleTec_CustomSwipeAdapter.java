@@ -79,8 +79,7 @@ public class WelleTec_CustomSwipeAdapter  extends PagerAdapter
 	@Override
 	public boolean isViewFromObject(View view, Object object)
 	{
-		// The cast requires the root of welletec_swipe_layout to be a LinearLayout.
-		return view == (LinearLayout) object;
+		return view == object;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class WelleTec_ExerciseScreen extends Activity {
     TextView title;
     // waveview
     boolean isRunning = false;
-    private float timeout = (float) 0.00;
+    private float timeout = 0f;
     private WelleTec_WaveHelper mWaveHelper;
     private int mBorderColor;
     private int mBorderWidth = 10;
@@ -168,7 +168,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         // sets the flag and swap to next viewpager view
         flag = false;
         isRunning = false;
-        timeout = (float) 0.00;
+        timeout = 0f;
         // Comment this if you wanna exercise touch screen
         swipe();
         excDoneBtn.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         changeIconToTick();
         flag = false;
         isRunning = false;
-        timeout = (float) 0.00;
+        timeout = 0f;
         // check if swipe is completed
         if (viewPagerIndex > 0) {
             // dec the vars

@@ -43,9 +43,8 @@ public class WelleTec_AppPreferences {
 
     public static float getTargetWeight(Context c) {
         // Gives 60.0 until a target weight has been saved.
-        float temp = c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE)
+        return c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE)
                 .getFloat(WelleTec_PreferencesKey.TARGET_WEIGHT, 60.0f);
-        return temp;
     }
 
     public static void setHeight(Context c, float targetWeight) {
@@ -57,9 +56,8 @@ public class WelleTec_AppPreferences {
     }
 
     public static float getHeight(Context c) {
-        float temp = c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE)
+        return c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE)
                 .getFloat(WelleTec_PreferencesKey.Height, 0);
-        return temp;
     }
 
     /**
