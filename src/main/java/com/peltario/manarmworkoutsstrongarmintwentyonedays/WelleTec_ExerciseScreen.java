@@ -46,7 +46,7 @@ public class WelleTec_ExerciseScreen extends Activity {
     // next exercise string for TTS
     String nextExe;
     // true while the rest period is running
-    boolean flag = false;
+    boolean isResting = false;
 
     //TTS
     TextToSpeech tts;
@@ -54,9 +54,9 @@ public class WelleTec_ExerciseScreen extends Activity {
     CountDownTimer yourCountDownTimer;
 
     // handlers for seconds and progressbar
-    Handler handler = new Handler();
+    Handler progressHandler = new Handler();
     Runnable runnableProgressbar;
-    Handler handler1 = new Handler();
+    Handler secondsHandler = new Handler();
     Runnable runnableSeconds;
 
     TextView title;
@@ -93,7 +93,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         day_no = getIntent().getIntExtra("DAY_NO", 0);
 
         initViews();
-        intitViewPager();
+        initViewPager();
         title.setText(WelleTec_AppPreferences.getAllExercisesDataOfDay(this).getExeTitle().get(0));
     }
 
@@ -118,7 +118,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         return flag;
     }
 
-    private void intitViewPager() {
+    private void initViewPager() {
 
         restLayout = (RelativeLayout) findViewById(R.id.restLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -156,7 +156,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         activity_excercise.setBackgroundResource(R.drawable.bg);
         viewPager.setVisibility(View.GONE);
         runnableProgressbar = new ProgressBarRunnable();
-        handler.postDelayed(runnableProgressbar, 150);
+        progressHandler.postDelayed(runnableProgressbar, 150);
     }
 
     /**
@@ -165,8 +165,8 @@ public class WelleTec_ExerciseScreen extends Activity {
     private void resetProgressbar() {
         // update icon to tick when vieu is done
         changeIconToTick();
-        // sets the flag and swap to next viewpager view
-        flag = false;
+        // clears isResting and swaps to the next viewpager view
+        isResting = false;
         isRunning = false;
         timeout = 0f;
         // Comment this if you wanna exercise touch screen
@@ -228,7 +228,7 @@ public class WelleTec_ExerciseScreen extends Activity {
      */
     private void sec_loading() {
         runnableSeconds = new RestCountdownRunnable();
-        handler1.postDelayed(runnableSeconds, 1000);
+        secondsHandler.postDelayed(runnableSeconds, 1000);
     }
 
     /**
@@ -285,8 +285,8 @@ public class WelleTec_ExerciseScreen extends Activity {
     }
 
     /**
-     * When the current exercise is not the last, a click with flag false starts the rest, and a
-     * click with flag true skips it. With 5 items, counts 0 to 3 toggle like this and count 4
+     * When the current exercise is not the last, a click with isResting false starts the rest, and a
+     * click with isResting true skips it. With 5 items, counts 0 to 3 toggle like this and count 4
      * opens the congratulations screen.
      */
     class DoneButtonClickListener implements View.OnClickListener {
@@ -296,7 +296,7 @@ public class WelleTec_ExerciseScreen extends Activity {
             // if more exercises are here
             if (count < no_of_exercise_items - 1) {
 
-                if (flag) {
+                if (isResting) {
                     activity_excercise.setBackgroundColor(getResources().getColor(R.color.darkgray));
                     restLayout.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.GONE);
@@ -304,10 +304,10 @@ public class WelleTec_ExerciseScreen extends Activity {
                     // reset values.
                     removeHandlers();
                     resetSeconds();
-                    // reset progressbar when icon is clicked and flag is true
+                    // reset progressbar when icon is clicked and isResting is true
                     resetProgressbar();
                     changeIconToTick();
-                    flag = false;
+                    isResting = false;
                     // Returning here means the interstitial is not shown when rest is skipped.
                     return;
                 } else {
@@ -316,12 +316,12 @@ public class WelleTec_ExerciseScreen extends Activity {
                     activity_excercise.setBackgroundColor(Color.WHITE);
                     restLayout.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
-                    // call progressbar/loading function when icon is clicked else flag is false
+                    // call progressbar/loading function when icon is clicked else isResting is false
                     runProgressBar();
                     sec_loading();
                     changeIconToNext();
-                    // set flag  true here
-                    flag = true;
+                    // set isResting  true here
+                    isResting = true;
                 }
             } else if (count < no_of_exercise_items) {
                 gotoCongrats_Activity();
@@ -336,8 +336,8 @@ public class WelleTec_ExerciseScreen extends Activity {
 
     private void removeHandlers() {
         // remove handler
-        handler.removeCallbacks(runnableProgressbar);
-        handler1.removeCallbacks(runnableSeconds);
+        progressHandler.removeCallbacks(runnableProgressbar);
+        secondsHandler.removeCallbacks(runnableSeconds);
     }
 
     private void gotoCongrats_Activity() {
@@ -393,7 +393,7 @@ public class WelleTec_ExerciseScreen extends Activity {
     protected void onResume() {
         super.onResume();
         // A rest that onPause stopped goes on from where it was.
-        if (flag) {
+        if (isResting) {
             runProgressBar();
             sec_loading();
         }
@@ -448,7 +448,7 @@ public class WelleTec_ExerciseScreen extends Activity {
         removeHandlers();
         resetSeconds();
         changeIconToTick();
-        flag = false;
+        isResting = false;
         isRunning = false;
         timeout = 0f;
         // check if swipe is completed
