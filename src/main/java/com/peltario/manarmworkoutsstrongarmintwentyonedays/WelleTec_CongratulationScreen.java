@@ -129,11 +129,11 @@ public class WelleTec_CongratulationScreen extends Activity {
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) ||
 							ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						) {
-						showDialog1();
+						showPermissionRetryDialog();
 
 
 					} else {
-						showDialog2();
+						showOpenSettingsDialog();
 
 					}
 				}
@@ -142,7 +142,7 @@ public class WelleTec_CongratulationScreen extends Activity {
 		break;
 		}
 	}
-	private void showDialog1() {
+	private void showPermissionRetryDialog() {
 		showDialogOK("You must allow this app to access Camera and Device storage permission inorder to take selfie.Press OK to allow ",
 				new PermissionRetryDialogListener());
 
@@ -166,7 +166,7 @@ public class WelleTec_CongratulationScreen extends Activity {
 		}
 	}
 
-	private void showDialog2() {
+	private void showOpenSettingsDialog() {
 		showDialogOK("You must allow this app to access Camera and Device storage permission inorder to take selfie.Press OK to allow ",
 				new OpenSettingsDialogListener());
 
@@ -214,7 +214,7 @@ public class WelleTec_CongratulationScreen extends Activity {
 	class FinishButtonListener implements View.OnClickListener {
 		@Override
 		public void onClick(View arg0) {
-			gotoMainActivity();
+			gotoDashBoardScreen();
 		}
 		
 	}
@@ -281,7 +281,7 @@ public class WelleTec_CongratulationScreen extends Activity {
 	/**
 	 * finish() after the start, so Back from the dashboard does not return here.
 	 */
-	private void gotoMainActivity() {
+	private void gotoDashBoardScreen() {
 
 		startActivity(new Intent(this, WelleTec_DashBoardScreen.class));
 		overridePendingTransition(R.anim.left_to_right_onback,R.anim.right_to_left_onback);
@@ -291,7 +291,7 @@ public class WelleTec_CongratulationScreen extends Activity {
 	 * Has the View signature that android:onClick in a layout expects.
 	 */
 	public void finish(View v) {
-	gotoMainActivity();
+	gotoDashBoardScreen();
 	}
 	/**
 	 * Has the View signature that android:onClick in a layout expects.

@@ -550,7 +550,7 @@ public class WelleTec_SelfieScreen extends Activity implements
 		super.onPause();
 	}
 
-	private void gotoMainActivity() {
+	private void gotoDashBoardScreen() {
 		startActivity(new Intent(this, WelleTec_DashBoardScreen.class));
 		finish();
 		// The back animation is applied after finish so that it covers the closing transition.
@@ -574,7 +574,7 @@ public class WelleTec_SelfieScreen extends Activity implements
 	private class BackClickListener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			gotoMainActivity();
+			gotoDashBoardScreen();
 		}
 	}
 
