@@ -56,28 +56,28 @@ public class WelleTec_DayExerciseDetails extends Activity implements View.OnClic
 
 	private void getData()
 	{
-		JSONArray jsonObject;
+		JSONArray jsonArray;
 		try {
-			jsonObject = new JSONArray(WelleTec_JsonHelper.loadJSONFromAsset(this,WelleTec_Constants.FullBodyExercises));
+			jsonArray = new JSONArray(WelleTec_JsonHelper.loadJSONFromAsset(this,WelleTec_Constants.FullBodyExercises));
 			// day_no counts from 1, so day 1 reads index 0. Day 0 gives index -1. The
 			// JSONException is caught, and nothing is saved.
-			JSONObject ObjInflatetdata = jsonObject.getJSONObject(day_no-1);
-			JSONArray arrayInflaterData = ObjInflatetdata.getJSONArray("exercise");
-			for(int i=0; i<arrayInflaterData.length(); i++)
+			JSONObject dayObject = jsonArray.getJSONObject(day_no-1);
+			JSONArray exercises = dayObject.getJSONArray("exercise");
+			for(int i=0; i<exercises.length(); i++)
 			{
-				JSONObject objInflaterPosition = arrayInflaterData.getJSONObject(i);
+				JSONObject exercise = exercises.getJSONObject(i);
 
 				// exe_id indexes the parallel arrays of WelleTec_ExerciseData; all four lookups
 				// use the same index.
-				int pos = Integer.parseInt(objInflaterPosition.getString("exe_id"));
-				String Duration = objInflaterPosition.getString("isDuration");
-				String time = objInflaterPosition.getString("time");
+				int pos = Integer.parseInt(exercise.getString("exe_id"));
+				String duration = exercise.getString("isDuration");
+				String time = exercise.getString("time");
 
 				String title = WelleTec_ExerciseData.title[pos];
 				String simgUrl = WelleTec_ExerciseData.imgurl[pos];
 				String sdescription = WelleTec_ExerciseData.description[pos];
 				String svideoUrl = WelleTec_ExerciseData.videourl[pos];
-				isDuration.add(Duration);
+				isDuration.add(duration);
 				// The booster is added to the base time: "20" with a booster of 5 is stored as
 				// "25". A non-numeric time throws NumberFormatException, which this catch does not
 				// handle.

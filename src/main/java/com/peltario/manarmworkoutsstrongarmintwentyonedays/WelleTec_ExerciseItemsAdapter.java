@@ -23,10 +23,10 @@ public class WelleTec_ExerciseItemsAdapter extends ArrayAdapter {
     int dayNo;
     WelleTec_allExercisesDataOfDay allExercisesDataOfDay;
 
-    public WelleTec_ExerciseItemsAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull int objects) {
-        super(context, 0,objects);
+    public WelleTec_ExerciseItemsAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull int dayNo) {
+        super(context, 0,dayNo);
         this.context = context;
-        this.dayNo = objects;
+        this.dayNo = dayNo;
         // Loaded once here. Later changes in preferences are not seen until a new adapter is
         // built.
         allExercisesDataOfDay = WelleTec_AppPreferences.getAllExercisesDataOfDay(context);

@@ -47,11 +47,10 @@ public class WelleTec_AppPreferences {
                 .getFloat(WelleTec_PreferencesKey.TARGET_WEIGHT, 60.0f);
     }
 
-    public static void setHeight(Context c, float targetWeight) {
+    public static void setHeight(Context c, float height) {
         SharedPreferences sharedPref = c.getSharedPreferences(WelleTec_PreferencesKey.COMPLETED_DAYS, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPref.edit();
-        // The argument is stored under the Height key, whatever its parameter name.
-        edit.putFloat(WelleTec_PreferencesKey.Height, targetWeight);
+        edit.putFloat(WelleTec_PreferencesKey.Height, height);
         edit.apply();
     }
 
@@ -235,17 +234,17 @@ public class WelleTec_AppPreferences {
      * Hour and minute are kept in separate files named after their keys, and both read back as 0
      * until set.
      */
-    public static void setAlarm_Min(Context c, int weight) {
+    public static void setAlarm_Min(Context c, int minute) {
         SharedPreferences sharedPref = c.getSharedPreferences(WelleTec_PreferencesKey.MINUTE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putInt(WelleTec_PreferencesKey.MINUTE, weight);
+        edit.putInt(WelleTec_PreferencesKey.MINUTE, minute);
         edit.apply();
     }
 
-    public static void setAlarm_Hour(Context c, int weight) {
+    public static void setAlarm_Hour(Context c, int hour) {
         SharedPreferences sharedPref = c.getSharedPreferences(WelleTec_PreferencesKey.HOUR, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putInt(WelleTec_PreferencesKey.HOUR, weight);
+        edit.putInt(WelleTec_PreferencesKey.HOUR, hour);
         edit.apply();
     }
 
