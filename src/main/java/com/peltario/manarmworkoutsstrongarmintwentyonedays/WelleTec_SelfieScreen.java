@@ -237,8 +237,8 @@ public class WelleTec_SelfieScreen extends Activity implements
 	}
 
 	public static void setCameraDisplayOrientation(Activity activity,
-			int cameraId, android.hardware.Camera camera) {
-		android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+			int cameraId, Camera camera) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
 		Camera.getCameraInfo(cameraId, info);
 		int rotation = activity.getWindowManager().getDefaultDisplay()
 				.getRotation();
@@ -462,9 +462,9 @@ public class WelleTec_SelfieScreen extends Activity implements
 		CamView.buildDrawingCache(true);
 		bmp = Bitmap.createBitmap(CamView.getDrawingCache());
 		CamView.setDrawingCacheEnabled(false);
-		jpegStream = new java.io.ByteArrayOutputStream();
+		jpegStream = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);
-		imageInputStream = new java.io.ByteArrayInputStream(
+		imageInputStream = new ByteArrayInputStream(
 				jpegStream.toByteArray());
 		String picId = String.valueOf(picNum);
 		myfile = "MyImage" + picId + ".jpeg";
